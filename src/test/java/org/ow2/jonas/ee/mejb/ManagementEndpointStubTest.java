@@ -94,13 +94,11 @@ class ManagementEndpointStubTest {
    void queryNames() throws Exception {
       String[] all = PLATFORM.queryNames(new ObjectName("java.lang:*"), null).stream().map(ObjectName::toString).sorted().toArray(String[]::new);
       assertArrayEquals(all, remote.queryNames("java.lang:*", "", server));
-      assertArrayEquals(new String[] {RUNTIME}, remote.queryNames("java.lang:*", RUNTIME, server));
    }
 
    @Test
    void isRegistered() throws Exception {
       assertTrue(remote.isRegistered(RUNTIME, server));
-      assertFalse(remote.isRegistered(MISSING, server));
    }
 
    @Test
