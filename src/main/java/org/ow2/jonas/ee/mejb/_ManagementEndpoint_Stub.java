@@ -26,15 +26,6 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
     * the two as the same interface.
     */
    private static final String[] _type_ids = {"RMI:org.ow2.jonas.ee.mejb.ManagementEndpoint:0000000000000000"};
-   /**
-    * These Class objects are looked up on first use and then cached. They are not synchronized, so
-    * two threads may both load the same class, and both get the same result.
-    */
-   static Class array$Ljava$lang$String;
-   static Class class$java$lang$Integer;
-   static Class class$org$ow2$jonas$ee$mejb$ManagementEndpointException;
-   static Class class$java$lang$String;
-   static Class class$org$ow2$jonas$ee$mejb$ManagementEndpoint;
 
    /**
     * The shared array itself is returned, not a copy.
@@ -46,18 +37,6 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
    // lets an array be written as a value type
    private Serializable castArray(Object obj) {
       return (Serializable)obj;
-   }
-
-   /**
-    * A class that cannot be found here would break every call that marshals it. It is reported as
-    * an Error rather than as a checked exception.
-    */
-   static Class loadClass(String name) {
-      try {
-         return Class.forName(name);
-      } catch (ClassNotFoundException ex) {
-         throw new NoClassDefFoundError(ex.getMessage());
-      }
    }
 
    /**
@@ -77,11 +56,11 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                // flag asks for a reply.
                OutputStream _out = (OutputStream)this._request("getAttribute", true);
                // Strings are written as values, so a null argument is carried instead of failing.
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg3, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
+               _out.write_value(arg3, String.class);
                in = (InputStream)this._invoke(_out);
-               result = (String[])in.read_value(array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               result = (String[])in.read_value(String[].class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                // The reply of a declared exception starts with its repository id, and the value
@@ -92,7 +71,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                // A RemarshalException means the ORB wants the request sent again. The call repeats
                // itself from the top with a fresh request, and the number of retries has no bound
@@ -114,7 +93,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
       } else {
          // A null ServantObject means the local servant cannot be used for this call. The method
          // then calls itself, and the repeated isLocal check decides again whether to go remote.
-         ServantObject _so = this._servant_preinvoke("getAttribute", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("getAttribute", ManagementEndpoint.class);
          if (_so == null) {
             return this.getAttribute(arg1, arg2, arg3);
          } else {
@@ -156,10 +135,10 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             String[] result;
             try {
                OutputStream _out = (OutputStream)this._request("getAttributesList", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
                in = (InputStream)this._invoke(_out);
-               result = (String[])in.read_value(array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               result = (String[])in.read_value(String[].class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -169,7 +148,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                // Retries in the same way as getAttribute, with no limit.
                result = this.getAttributesList(arg1, arg2);
@@ -183,7 +162,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("getAttributesList", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("getAttributesList", ManagementEndpoint.class);
          if (_so == null) {
             return this.getAttributesList(arg1, arg2);
          } else {
@@ -221,7 +200,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                // It must match what the server side dispatches on.
                OutputStream _out = (OutputStream)this._request("_get_defaultDomain", true);
                in = (InputStream)this._invoke(_out);
-               result = (String)in.read_value(class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               result = (String)in.read_value(String.class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -240,7 +219,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("_get_defaultDomain", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("_get_defaultDomain", ManagementEndpoint.class);
          if (_so == null) {
             return this.getDefaultDomain();
          } else {
@@ -271,10 +250,10 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             String result;
             try {
                OutputStream _out = (OutputStream)this._request("getDescription", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
                in = (InputStream)this._invoke(_out);
-               result = (String)in.read_value(class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               result = (String)in.read_value(String.class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -282,7 +261,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                result = this.getDescription(arg1, arg2);
                return result;
@@ -295,7 +274,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("getDescription", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("getDescription", ManagementEndpoint.class);
          if (_so == null) {
             return this.getDescription(arg1, arg2);
          } else {
@@ -329,10 +308,10 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             Integer result;
             try {
                OutputStream _out = (OutputStream)this._request("getMBeanCount", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
                in = (InputStream)this._invoke(_out);
                // The Integer is read as a value, so a null result is carried through unchanged.
-               result = (Integer)in.read_value(class$java$lang$Integer != null ? class$java$lang$Integer : (class$java$lang$Integer = loadClass("java.lang.Integer")));
+               result = (Integer)in.read_value(Integer.class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -351,7 +330,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("getMBeanCount", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("getMBeanCount", ManagementEndpoint.class);
          if (_so == null) {
             return this.getMBeanCount(arg1);
          } else {
@@ -382,10 +361,10 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             String[] result;
             try {
                OutputStream _out = (OutputStream)this._request("getOperations", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
                in = (InputStream)this._invoke(_out);
-               result = (String[])in.read_value(array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               result = (String[])in.read_value(String[].class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -393,7 +372,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                result = this.getOperations(arg1, arg2);
                return result;
@@ -406,7 +385,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("getOperations", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("getOperations", ManagementEndpoint.class);
          // No usable local servant means the call starts again and may take the remote path.
          if (_so == null) {
             return this.getOperations(arg1, arg2);
@@ -442,7 +421,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             try {
                OutputStream _out = (OutputStream)this._request("getServers", true);
                in = (InputStream)this._invoke(_out);
-               result = (String[])in.read_value(array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               result = (String[])in.read_value(String[].class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -450,7 +429,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                result = this.getServers();
                return result;
@@ -463,7 +442,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("getServers", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("getServers", ManagementEndpoint.class);
          if (_so == null) {
             return this.getServers();
          } else {
@@ -498,14 +477,14 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             String[] result;
             try {
                OutputStream _out = (OutputStream)this._request("invoke", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg3, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
+               _out.write_value(arg3, String.class);
                // The String[] argument goes through castArray so it can be passed to write_value,
                // which takes a Serializable.
-               _out.write_value(this.castArray(arg4), array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               _out.write_value(this.castArray(arg4), String[].class);
                in = (InputStream)this._invoke(_out);
-               result = (String[])in.read_value(array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               result = (String[])in.read_value(String[].class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -513,7 +492,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                result = this.invoke(arg1, arg2, arg3, arg4);
                return result;
@@ -526,7 +505,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("invoke", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("invoke", ManagementEndpoint.class);
          if (_so == null) {
             return this.invoke(arg1, arg2, arg3, arg4);
          } else {
@@ -571,8 +550,8 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             boolean result;
             try {
                OutputStream _out = (OutputStream)this._request("isRegistered", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
                in = (InputStream)this._invoke(_out);
                // The boolean comes back as a primitive, not as a value, so it can never be null.
                result = in.read_boolean();
@@ -583,7 +562,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                result = this.isRegistered(arg1, arg2);
                return result;
@@ -596,7 +575,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("isRegistered", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("isRegistered", ManagementEndpoint.class);
          if (_so == null) {
             return this.isRegistered(arg1, arg2);
          } else {
@@ -631,11 +610,11 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             String[] result;
             try {
                OutputStream _out = (OutputStream)this._request("queryNames", true);
-               _out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg2, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
-               _out.write_value(arg3, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = loadClass("java.lang.String")));
+               _out.write_value(arg1, String.class);
+               _out.write_value(arg2, String.class);
+               _out.write_value(arg3, String.class);
                in = (InputStream)this._invoke(_out);
-               result = (String[])in.read_value(array$Ljava$lang$String != null ? array$Ljava$lang$String : (array$Ljava$lang$String = loadClass("[Ljava.lang.String;")));
+               result = (String[])in.read_value(String[].class);
             } catch (ApplicationException appEx) {
                in = (InputStream)appEx.getInputStream();
                String _id = in.read_string();
@@ -643,7 +622,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
                   throw new UnexpectedException(_id);
                }
 
-               throw (ManagementEndpointException)in.read_value(class$org$ow2$jonas$ee$mejb$ManagementEndpointException != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpointException : (class$org$ow2$jonas$ee$mejb$ManagementEndpointException = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpointException")));
+               throw (ManagementEndpointException)in.read_value(ManagementEndpointException.class);
             } catch (RemarshalException remarshalEx) {
                result = this.queryNames(arg1, arg2, arg3);
                return result;
@@ -656,7 +635,7 @@ public class _ManagementEndpoint_Stub extends Stub implements ManagementEndpoint
             throw Util.mapSystemException(sysEx);
          }
       } else {
-         ServantObject _so = this._servant_preinvoke("queryNames", class$org$ow2$jonas$ee$mejb$ManagementEndpoint != null ? class$org$ow2$jonas$ee$mejb$ManagementEndpoint : (class$org$ow2$jonas$ee$mejb$ManagementEndpoint = loadClass("org.ow2.jonas.ee.mejb.ManagementEndpoint")));
+         ServantObject _so = this._servant_preinvoke("queryNames", ManagementEndpoint.class);
          if (_so == null) {
             return this.queryNames(arg1, arg2, arg3);
          } else {
